@@ -36,7 +36,7 @@ class TinyDeviceManager(context: Context) : TinyDeviceCallback {
         return null
     }
 
-    fun getAllConnectedDevices(): ArrayList<TinyDevice> {
+    val allConnectedDevices: ArrayList<TinyDevice> get() {
         val tinyDeviceList = ArrayList<TinyDevice>()
         tinyDevices.value?.let {
             for (device: TinyDevice in it) {
@@ -51,7 +51,7 @@ class TinyDeviceManager(context: Context) : TinyDeviceCallback {
         return tinyDeviceList
     }
 
-    fun getFirstConnectedDevices(): TinyDevice? {
+    val firstConnectedDevices: TinyDevice? get() {
         tinyDevices.value?.let {
             for (tinyDevice: TinyDevice in it) {
                 if (tinyDevice.connectionState == BluetoothProfile.STATE_CONNECTED
@@ -79,7 +79,8 @@ class TinyDeviceManager(context: Context) : TinyDeviceCallback {
     }
     internal fun disconnectAllDevices(){
         tinyDevices.value?.let {
-            for (tinyDevice: TinyDevice in it) {
+            // A copy: a board that goes down at once is removed from the list in the callback.
+            for (tinyDevice: TinyDevice in ArrayList(it)) {
                 tinyDevice.disconnect()
             }
         }

@@ -51,7 +51,7 @@ class TinyDeviceViewModel(application: Application) : AndroidViewModel(applicati
      * Hands out the manager's own MutableLiveData; observers and writers share it with every other
      * caller.
      */
-    fun getRemoveDevice(): MutableLiveData<String> {
+    val removeDevice: MutableLiveData<String> get() {
         return mTinyDeviceManager.removedDevice
     }
 
@@ -78,7 +78,7 @@ class TinyDeviceViewModel(application: Application) : AndroidViewModel(applicati
         return mTinyDeviceManager.getConnectionState(address)
     }
 
-    fun getConnectionUpdatedDevice(): MutableLiveData<TinyDevice> {
+    val connectionUpdatedDevice: MutableLiveData<TinyDevice> get() {
         return mTinyDeviceManager.connectionUpdatedDevice
     }
 
@@ -86,7 +86,7 @@ class TinyDeviceViewModel(application: Application) : AndroidViewModel(applicati
         return mTinyDeviceManager.enableFeature(address, feature)
     }
 
-    fun getTinyData(): MutableLiveData<TinyData> {
+    val tinyData: MutableLiveData<TinyData> get() {
         return mTinyDeviceManager.tinyData
     }
 

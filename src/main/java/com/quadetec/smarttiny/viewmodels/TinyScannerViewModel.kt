@@ -32,11 +32,11 @@ class TinyScannerViewModel(application: Application) : AndroidViewModel(applicat
      * The scanner's own MutableLiveData is returned, so anything posted to it reaches all
      * observers.
      */
-    fun getScanState(): MutableLiveData<Boolean> {
+    val scanState: MutableLiveData<Boolean> get() {
         return mTinyScanner.scanState
     }
 
-    fun getScannedDevice(): MutableLiveData<BluetoothDevice> {
+    val scannedDevice: MutableLiveData<BluetoothDevice> get() {
         return mTinyScanner.scannedDevice
     }
 
