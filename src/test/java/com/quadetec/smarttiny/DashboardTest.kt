@@ -11,11 +11,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quadetec.smarttiny.activities.MainActivity
+import com.quadetec.smarttiny.activities.ResultActivity
 import com.quadetec.smarttiny.adapters.DeviceAdapter
 import com.quadetec.smarttiny.bt.TinyScanner
 import com.quadetec.smarttiny.constants.RequestCode
 import com.quadetec.smarttiny.managers.TinyDeviceManager
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -163,6 +165,25 @@ class DashboardTest {
         assertEquals(activity.getString(R.string.format_max_connection, 1), ShadowToast.getTextOfLatestToast())
         assertFalse(switchOf(second).isChecked)
         assertNull(second.gatt)
+    }
+
+    @Test
+    fun sniffDisconnectsTheBoardAndDropsItsRow() {
+        val board = Board("00:11:22:33:44:55")
+        scan(board)
+        tap(board)
+        board.acceptConnection()
+        Board.idle()
+
+        activity.findViewById<View>(R.id.sniff).performClick()
+        assertArrayEquals(byteArrayOf(10), board.lastCommand)
+        assertTrue(shadowOf(board.gatt).isClosed)
+        Board.idle(500)
+        assertEquals(0, devices.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.empty_text).visibility)
+
+        val result = Robolectric.buildActivity(ResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, result.findViewById<View>(R.id.sniff_label).visibility)
     }
 
     @Test
