@@ -1,5 +1,6 @@
 package com.quadetec.smarttiny
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
@@ -19,8 +20,7 @@ import java.time.Duration
 
 /** A sensor board played by Robolectric's Bluetooth shadows, as it advertises and answers over GATT. */
 class Board(val address: String, name: String = TinyScanner.TINY_DEVICE_NAME) {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    private val adapter = adapter()
     val device: BluetoothDevice = adapter.getRemoteDevice(address)
     private val service = BluetoothGattService(UUIDs.TINY_CONFIGURATION_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
     private val data = BluetoothGattCharacteristic(UUIDs.TINY_CONFIGURATION_DATA_CHAR,
@@ -62,10 +62,11 @@ class Board(val address: String, name: String = TinyScanner.TINY_DEVICE_NAME) {
     companion object {
         fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-        fun bluetooth(enabled: Boolean) {
-            val context: Context = RuntimeEnvironment.getApplication()
-            shadowOf((context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(enabled)
-        }
+        /** The default adapter of the current test's application. */
+        fun adapter(): BluetoothAdapter =
+            (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+
+        fun bluetooth(enabled: Boolean) = shadowOf(adapter()).setEnabled(enabled)
 
         /** The scanner and device manager are process-wide; each test starts with fresh ones. */
         fun reset() {

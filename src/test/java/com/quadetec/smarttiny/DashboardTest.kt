@@ -3,8 +3,6 @@ package com.quadetec.smarttiny
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothManager
-import android.content.Context
 import android.view.View
 import android.widget.Switch
 import android.widget.TextView
@@ -39,8 +37,7 @@ class DashboardTest {
     private lateinit var refresh: SwipeRefreshLayout
     private lateinit var devices: RecyclerView
 
-    private val scanner get() = shadowOf(
-        (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.bluetoothLeScanner)
+    private val scanner get() = shadowOf(Board.adapter().bluetoothLeScanner)
 
     @Before
     fun setUp() {

@@ -70,12 +70,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
 
     /** The tab that is on shows its icon and label in mcube_blue, the other in gray. */
     private fun selectTab(position: Int) {
-        val on = getColor(R.color.mcube_blue)
-        val off = getColor(R.color.gray)
-        mBinding.footer.dashboardIcon.setColorFilter(if (position == 0) on else off)
-        mBinding.footer.dashboardLabel.setTextColor(if (position == 0) on else off)
-        mBinding.footer.featuresIcon.setColorFilter(if (position == 1) on else off)
-        mBinding.footer.featuresLabel.setTextColor(if (position == 1) on else off)
+        val dashboardColor = getColor(if (position == 0) R.color.mcube_blue else R.color.gray)
+        val featuresColor = getColor(if (position == 1) R.color.mcube_blue else R.color.gray)
+        mBinding.footer.dashboardIcon.setColorFilter(dashboardColor)
+        mBinding.footer.dashboardLabel.setTextColor(dashboardColor)
+        mBinding.footer.featuresIcon.setColorFilter(featuresColor)
+        mBinding.footer.featuresLabel.setTextColor(featuresColor)
     }
 
     private fun showLocationPermissionDialog() {

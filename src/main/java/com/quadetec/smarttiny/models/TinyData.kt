@@ -28,19 +28,20 @@ class TinyData(value: ByteArray) {
 
     init {
         val buffer = ByteBuffer.wrap(value, 1, value.size - 1).order(ByteOrder.LITTLE_ENDIAN)
+        fun uint8() = buffer.get().toInt() and 0xFF
         when (type.toInt()) {
             1 -> for (i in accelData.indices) accelData[i] = buffer.short.toInt()
-            2 -> tapResult = buffer.get().toInt() and 0xFF
-            3 -> shakeResult = buffer.get().toInt() and 0xFF
-            4 -> freeFallResult = buffer.get().toInt() and 0xFF
+            2 -> tapResult = uint8()
+            3 -> shakeResult = uint8()
+            4 -> freeFallResult = uint8()
             5 -> {
                 tiltData[0] = buffer.float
                 tiltData[1] = buffer.float
             }
-            6 -> objFaceResult = buffer.get().toInt() and 0xFF
+            6 -> objFaceResult = uint8()
             8 -> {
                 activitySteps = buffer.int.toLong() and 0xFFFFFFFFL
-                activityStatus = buffer.get().toInt() and 0xFF
+                activityStatus = uint8()
             }
             9 -> jumpingResult = buffer.short.toInt() and 0xFFFF
         }
