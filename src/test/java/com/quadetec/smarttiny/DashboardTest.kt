@@ -103,6 +103,15 @@ class DashboardTest {
     }
 
     @Test
+    fun leavingRightAfterARefreshStartsNoScan() {
+        pullToRefresh()
+        activity.finish()
+        controller.pause().stop().destroy()
+        Board.idle(12_300)
+        assertTrue(scanner.activeScans.isEmpty())
+    }
+
+    @Test
     fun withBluetoothOffTheUserIsAskedToTurnItOn() {
         Board.bluetooth(false)
         pullToRefresh()

@@ -12,6 +12,7 @@ import com.quadetec.smarttiny.adapters.PageAdapter
 import com.quadetec.smarttiny.constants.Constant
 import com.quadetec.smarttiny.fragments.DashboardFragment
 import com.quadetec.smarttiny.fragments.FeaturesFragment
+import com.quadetec.smarttiny.widgets.CommonDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -81,6 +82,22 @@ class MainActivityTest {
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
         assertNull(activity.supportFragmentManager.findFragmentByTag(Constant.TAG_LOCATION_PERMISSION))
+    }
+
+    @Test
+    fun afterTheScreenIsRecreatedOneWorkingDialogAsks() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        Board.idle()
+        val activity = controller.get()
+        val dialogs = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>()
+        assertEquals(1, dialogs.size)
+        val positive = dialogs[0].requireView().findViewById<TextView>(R.id.positive)
+        assertEquals(activity.getString(R.string.confirm_capital), positive.text.toString())
+
+        positive.performClick()
+        Board.idle()
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test

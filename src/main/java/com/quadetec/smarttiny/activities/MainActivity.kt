@@ -46,6 +46,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         mBinding.footer.features.setOnClickListener(this)
         mBinding.header.about.setOnClickListener(this)
 
+        // A dialog that was showing comes back from the fragment manager without its texts and
+        // listener, so a new one takes its place.
+        (supportFragmentManager.findFragmentByTag(Constant.TAG_LOCATION_PERMISSION) as CommonDialog?)?.dismiss()
         if (!PermissionUtil.checkLocationPermission(this)) {
             showLocationPermissionDialog()
         }

@@ -117,7 +117,7 @@ open class DeviceAdapter(context: Context) : RecyclerView.Adapter<DeviceAdapter.
     fun addDevice(device: TinyDevice) {
         var filtered = false
         for (i in 0 until mList.size) {
-            if (mList[i].address.hashCode() == device.address.hashCode()) {
+            if (mList[i].address == device.address) {
                 filtered = true
             }
         }

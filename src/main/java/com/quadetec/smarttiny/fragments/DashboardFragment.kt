@@ -29,6 +29,8 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
     private lateinit var mDeviceAdapter: DeviceAdapter
     private lateinit var mTinyScannerViewModel: TinyScannerViewModel
     private lateinit var mTinyDeviceViewModel: TinyDeviceViewModel
+    private val mStartScanHandler = Handler()
+    private val mStopScanHandler = Handler()
 
     companion object {
         private val TAG = DashboardFragment::class.java.simpleName
@@ -101,6 +103,8 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A scan not yet started would find no context; a pending stop still runs.
+        mStartScanHandler.removeCallbacksAndMessages(null)
         mTinyScannerViewModel.scanState.removeObserver(scanStateObserver)
         mTinyScannerViewModel.scannedDevice.removeObserver(scannedDeviceObserver)
         mTinyDeviceViewModel.connectionUpdatedDevice.removeObserver(connectionObserver)
@@ -151,7 +155,7 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
     }
 
     private fun startScan() {
-        Handler().postDelayed({
+        mStartScanHandler.postDelayed({
             // The Bluetooth check runs when the delayed task fires. If Bluetooth is off, the user
             // is asked to enable it and no scan is started.
             if (BluetoothUtil.checkBluetoothEnabled(context!!)) {
@@ -160,9 +164,10 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
                 BluetoothUtil.requestEnableBluetooth(activity!!)
             }
         }, 300)
-        // The scan stops 123 * 100 = 12300 ms (12.3 s) after each refresh, whether or not it
+        // The scan stops 123 * 100 = 12300 ms (12.3 s) after the latest refresh, whether or not it
         // actually started. This timer is independent of the 300 ms start delay.
-        Handler().postDelayed({ mTinyScannerViewModel.stopScan() }, 123 * 100L)
+        mStopScanHandler.removeCallbacksAndMessages(null)
+        mStopScanHandler.postDelayed({ mTinyScannerViewModel.stopScan() }, 123 * 100L)
     }
 
     private fun checkEmpty() {

@@ -71,9 +71,8 @@ class FeaturesFragment : Fragment(), View.OnClickListener {
                 R.id.sniff -> type = 10
 
             }
-            // This can also return a connecting device or one in state 4, so only STATE_CONNECTED
-            // goes on to enable.
-            val tinyDevice = mTinyDeviceViewModel.getFirstConnectedDevices()
+            // The first device that is connected; connecting ones and those in state 4 are passed over.
+            val tinyDevice = mTinyDeviceViewModel.getAllConnectedDevices().firstOrNull { it.connectionState == BluetoothProfile.STATE_CONNECTED }
             if(tinyDevice != null && tinyDevice.connectionState == BluetoothProfile.STATE_CONNECTED){
                 if (mTinyDeviceViewModel.enableFeature(tinyDevice!!.address,type)) {
                     // Sniff mode: drop the device shortly after the feature is enabled
