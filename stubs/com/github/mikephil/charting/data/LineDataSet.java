@@ -5,8 +5,8 @@ import com.github.mikephil.charting.components.YAxis;
 import java.util.List;
 
 /**
- * One line of the chart; the stand-in draws no legend, so the label is not kept. It keeps the list it is given, not a copy, so removeFirst acts on the
- * caller's list too.
+ * One line of the chart; the stand-in draws no legend, so the label is not kept. It keeps the list
+ * it is given, not a copy, so removeFirst acts on the caller's list too.
  */
 public class LineDataSet {
     private List<Entry> mValues;
