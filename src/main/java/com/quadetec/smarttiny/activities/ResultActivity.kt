@@ -23,6 +23,8 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.quadetec.smarttiny.R
+import com.quadetec.smarttiny.configurations.Configs
+import com.quadetec.smarttiny.constants.Constant
 import com.quadetec.smarttiny.databinding.ActivityResultBinding
 import com.quadetec.smarttiny.models.TinyData
 import com.quadetec.smarttiny.utils.ThemeUtil
@@ -56,7 +58,7 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         if (intent.extras != null) {
             // When extras exist, "type" must hold a Byte for this cast to succeed.
-            mType = intent.extras!!.get("type") as Byte
+            mType = intent.extras!!.get(Constant.KEY_FEATURE_TYPE) as Byte
         }
 
         // finish() does not end onCreate. The view is still built and the observer still
@@ -195,9 +197,9 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
                 1 -> {
                     // Raw counts are scaled at 512 per g, with g taken as 9.8 m/s². For example, a
                     // reading of 512 gives 9.8 and 256 gives 4.9.
-                    var ax = data.accelData[0] / 512f * 9.8f
-                    var ay = data.accelData[1] / 512f * 9.8f
-                    var az = data.accelData[2] / 512f * 9.8f
+                    var ax = data.accelData[0] / Configs.ACCEL_COUNT_1G * 9.8f
+                    var ay = data.accelData[1] / Configs.ACCEL_COUNT_1G * 9.8f
+                    var az = data.accelData[2] / Configs.ACCEL_COUNT_1G * 9.8f
 
                     // The first CALIBRATION_COUNT samples are only collected, never plotted. After
                     // that, every sample is shifted by the stored offsets.
@@ -430,7 +432,7 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
             setZ.values = mAccZ
 
             // Keep at most 100 points and shift the rest left
-            if (setX.entryCount > 100) {
+            if (setX.entryCount > Configs.CHART_PRESENTED_CNT) {
 
                 // Once a set holds more than 100 entries, the oldest is dropped from each set.
                 // Every x is then shifted down by one, so x stays within 0..100 and the newest

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quadetec.smarttiny.R
 import com.quadetec.smarttiny.adapters.DeviceAdapter
+import com.quadetec.smarttiny.configurations.Configs
 import com.quadetec.smarttiny.databinding.FragmentDashboardBinding
 import com.quadetec.smarttiny.interfaces.RecyclerViewClickInterface
 import com.quadetec.smarttiny.models.TinyDevice
@@ -163,7 +164,7 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
             } else {
                 BluetoothUtil.requestEnableBluetooth(activity!!)
             }
-        }, 300)
+        }, Configs.SCAN_PREPARE)
         // The scan stops 123 * 100 = 12300 ms (12.3 s) after the latest refresh, whether or not it
         // actually started. This timer is independent of the 300 ms start delay.
         mStopScanHandler.removeCallbacksAndMessages(null)
@@ -191,7 +192,7 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
         if (allConnectedDevices > 1) {
             mDeviceAdapter.rejectConnection(address)
             mDeviceAdapter.notifyDataSetChanged()
-            Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), 1), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), Configs.MAX_CONNECTION), Toast.LENGTH_LONG).show()
         } else {
             when (connectionState) {
                 // State 4 is cancelled like connecting instead of being disconnected.
@@ -208,7 +209,7 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
                     if (allConnectedDevices == 1) {
                         mDeviceAdapter.rejectConnection(address)
                         mDeviceAdapter.notifyDataSetChanged()
-                        Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), 1), Toast.LENGTH_LONG).show()
+                        Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), Configs.MAX_CONNECTION), Toast.LENGTH_LONG).show()
                     } else {
                         mTinyDeviceViewModel.connect(mDeviceAdapter.getDevice(position))
                     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.quadetec.smarttiny.R
 import com.quadetec.smarttiny.activities.ResultActivity
+import com.quadetec.smarttiny.constants.Constant
 import com.quadetec.smarttiny.databinding.FragmentFeaturesBinding
 import com.quadetec.smarttiny.viewmodels.TinyDeviceViewModel
 
@@ -90,7 +91,7 @@ class FeaturesFragment : Fragment(), View.OnClickListener {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             val bundle = Bundle()
             // ResultActivity receives the same type byte that was sent to the device.
-            bundle.putByte("type", type)
+            bundle.putByte(Constant.KEY_FEATURE_TYPE, type)
             intent.putExtras(bundle)
             startActivity(intent)
         }

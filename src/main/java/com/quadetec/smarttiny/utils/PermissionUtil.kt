@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 
+import com.quadetec.smarttiny.constants.RequestCode
+
 class PermissionUtil {
 
     companion object {
@@ -18,9 +20,9 @@ class PermissionUtil {
 
         fun requestLocationPermission(activity: Activity) {
             val locationPermission = Manifest.permission.ACCESS_FINE_LOCATION
-            // The code 1002 tags this request in the activity's onRequestPermissionsResult
+            // The request code tags this request in the activity's onRequestPermissionsResult
             // callback.
-            activity.requestPermissions(arrayOf(locationPermission), 1002)
+            activity.requestPermissions(arrayOf(locationPermission), RequestCode.REQUEST_LOCATION_PERMISSION)
         }
 
     }
