@@ -75,14 +75,14 @@ class FeaturesFragment : Fragment(), View.OnClickListener {
             // The first device that is connected; connecting ones and those in state 4 are passed over.
             val tinyDevice = mTinyDeviceViewModel.getAllConnectedDevices().firstOrNull { it.connectionState == BluetoothProfile.STATE_CONNECTED }
             if(tinyDevice != null && tinyDevice.connectionState == BluetoothProfile.STATE_CONNECTED){
-                if (mTinyDeviceViewModel.enableFeature(tinyDevice!!.address,type)) {
+                if (mTinyDeviceViewModel.enableFeature(tinyDevice.address,type)) {
                     // Sniff mode: drop the device shortly after the feature is enabled
                     if (type == 10.toByte()) {
                         // Runs on the main thread 500 ms later, and the removed address is
                         // published after the disconnect request.
                         Handler().postDelayed({
-                            mTinyDeviceViewModel.disconnect(tinyDevice!!.address)
-                            mTinyDeviceViewModel.setRemovedDevice(tinyDevice!!.address)
+                            mTinyDeviceViewModel.disconnect(tinyDevice.address)
+                            mTinyDeviceViewModel.setRemovedDevice(tinyDevice.address)
                         }, 500)
                     }
                 }
