@@ -502,10 +502,10 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
 
     fun fallView(v: View) {
         // The view moves down 400 px over 1500 ms.
-        val objectView = ObjectAnimator.ofFloat(v, "translationY", 400f)
-        objectView.duration = 1500
-        objectView.start()
-        objectView.addListener(object : Animator.AnimatorListener {
+        val fallAnimator = ObjectAnimator.ofFloat(v, "translationY", 400f)
+        fallAnimator.duration = 1500
+        fallAnimator.start()
+        fallAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {
             }
 
@@ -519,7 +519,7 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
             }
         })
 
-        objectView.addListener(object: Animator.AnimatorListener {
+        fallAnimator.addListener(object: Animator.AnimatorListener {
             override fun onAnimationRepeat(animator: Animator) {
             }
 
@@ -539,7 +539,7 @@ class ResultActivity : AppCompatActivity(), View.OnClickListener {
         Handler().postDelayed({
             mBinding.resultLabel.text = getString(R.string.free_fall_detected)
             v.setBackgroundResource(0)
-            objectView.reverse()
+            fallAnimator.reverse()
         }, 1500)
     }
 

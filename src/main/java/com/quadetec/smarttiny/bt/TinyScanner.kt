@@ -47,13 +47,13 @@ open class TinyScanner(context: Context): ScanCallback() {
     internal var scannedDevice = MutableLiveData<BluetoothDevice>()
     internal var scanState = MutableLiveData<Boolean>()
 
-    private fun <T> emitData(obj: MutableLiveData<T>, data: T) {
+    private fun <T> emitData(liveData: MutableLiveData<T>, data: T) {
         // setValue is only allowed on the main thread. Elsewhere postValue delivers later, and
         // rapid posts can collapse to the last one.
         if (ThreadUtil.isMainThread()) {
-            obj.value = data
+            liveData.value = data
         } else {
-            obj.postValue(data)
+            liveData.postValue(data)
         }
     }
 

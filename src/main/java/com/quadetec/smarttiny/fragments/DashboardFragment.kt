@@ -38,9 +38,9 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
     }
 
     private val scanStateObserver = object : Observer<Boolean> {
-        override fun onChanged(aBoolean: Boolean) {
+        override fun onChanged(isScanning: Boolean) {
             // The swipe spinner mirrors the scanner's running state.
-            mBinding.refresh.isRefreshing = aBoolean
+            mBinding.refresh.isRefreshing = isScanning
         }
     }
 
@@ -76,9 +76,9 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
     }
 
     private val removedDeviceObserver = object : Observer<String> {
-        override fun onChanged(s: String) {
+        override fun onChanged(address: String) {
             // Items are removed by the string the view model emits, matched inside the adapter.
-            mDeviceAdapter.removeItem(s)
+            mDeviceAdapter.removeItem(address)
             mDeviceAdapter.notifyDataSetChanged()
         }
     }
@@ -186,10 +186,10 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
         mTinyScannerViewModel.stopScan()
         val address = mDeviceAdapter.getAddress(position)
         val connectionState = mTinyDeviceViewModel.getConnectionState(address)
-        val allConnectedDevices = mTinyDeviceViewModel.getAllConnectedDevices().size
+        val connectedDeviceCount = mTinyDeviceViewModel.getAllConnectedDevices().size
         // With more than one device connected, every tap is rejected, including cancel and
         // disconnect. The message is formatted with a limit of 1.
-        if (allConnectedDevices > 1) {
+        if (connectedDeviceCount > 1) {
             mDeviceAdapter.rejectConnection(address)
             mDeviceAdapter.notifyDataSetChanged()
             Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), Configs.MAX_CONNECTION), Toast.LENGTH_LONG).show()
@@ -206,7 +206,7 @@ class DashboardFragment : Fragment(), RecyclerViewClickInterface {
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     // Exactly one connected device blocks connecting another, so at most one
                     // connection is started from here.
-                    if (allConnectedDevices == 1) {
+                    if (connectedDeviceCount == 1) {
                         mDeviceAdapter.rejectConnection(address)
                         mDeviceAdapter.notifyDataSetChanged()
                         Toast.makeText(context, String.format(resources.getString(R.string.format_max_connection), Configs.MAX_CONNECTION), Toast.LENGTH_LONG).show()

@@ -51,7 +51,7 @@ class TinyDeviceManager(context: Context) : TinyDeviceCallback {
         return tinyDeviceList
     }
 
-    val firstConnectedDevices: TinyDevice? get() {
+    val firstConnectedDevice: TinyDevice? get() {
         tinyDevices.value?.let {
             for (tinyDevice: TinyDevice in it) {
                 if (tinyDevice.connectionState == BluetoothProfile.STATE_CONNECTED
@@ -108,11 +108,11 @@ class TinyDeviceManager(context: Context) : TinyDeviceCallback {
      * setValue is allowed only on the main thread. postValue from other threads keeps only the
      * latest value until the main thread runs.
      */
-    private fun <T> emitData(observer: MutableLiveData<T>, data: T) {
+    private fun <T> emitData(liveData: MutableLiveData<T>, data: T) {
         if (ThreadUtil.isMainThread()) {
-            observer.value = data
+            liveData.value = data
         } else {
-            observer.postValue(data)
+            liveData.postValue(data)
         }
     }
 

@@ -70,8 +70,8 @@ class TinyDeviceViewModel(application: Application) : AndroidViewModel(applicati
         return mTinyDeviceManager.allConnectedDevices
     }
 
-    fun getFirstConnectedDevices(): TinyDevice? {
-        return mTinyDeviceManager.firstConnectedDevices
+    fun getFirstConnectedDevice(): TinyDevice? {
+        return mTinyDeviceManager.firstConnectedDevice
     }
 
     fun getConnectionState(address: String): Int {
